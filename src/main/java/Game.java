@@ -36,7 +36,6 @@ public final class Game extends Canvas
 		this.text = text;
 		textType = type;
 		action = id;
-		repaint();
 	}
 
 	protected void paint(Graphics g)

@@ -35,7 +35,6 @@ public final class Scene
 			forgeScreen.handleKey(keyCode);
 			return;
 		}
-		UiState.onKey();
 		if(keyCode == KeyCodes.confirm || keyCode == 8)
 		{
 			//武器用矿石，防具用毛皮，饰品用宝石

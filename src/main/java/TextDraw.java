@@ -29,7 +29,7 @@ public final class TextDraw
 	//画图中第frame帧，帧自左至右、自上至下排列
 	public static void drawFrame(Graphics g, Image img, int w, int h, int frame, int x, int y, int anchor, int transform)
 	{
-		if(img == null || w <= 0 || h <= 0)
+		if(img == null)
 		{
 			return;
 		}
