@@ -10,7 +10,7 @@ public final class ItemMenu
 	public int selectedIndex;
 	private Vector items = new Vector();//每项{名称, 图片, {宽, 高, 帧, 编号, 数量, 颜色}}
 	private int itemWidth, itemHeight;
-	private int x, y, width, height;
+	private int x, y, height;
 	private int top;//首个显示项
 
 	public void addItem(String name, Image icon, int w, int h, int frame, int id, int count, int color)
@@ -48,7 +48,6 @@ public final class ItemMenu
 	{
 		this.x = x;
 		this.y = y;
-		width = w;
 		height = h;
 	}
 
