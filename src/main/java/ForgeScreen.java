@@ -475,7 +475,7 @@ public final class ForgeScreen
 				else if(cursor > 0 && cursor <= rowCount - 2)
 				{
 					if(materials[cursor - 1] > 0
-						|| PlayerData.materialBag[materialKind] != null && PlayerData.materialBag[materialKind].length > 0)
+						|| PlayerData.materialBag != null && PlayerData.materialBag[materialKind] != null && PlayerData.materialBag[materialKind].length > 0)
 					{
 						refreshMenus();
 						mode = 3;
@@ -659,6 +659,10 @@ public final class ForgeScreen
 				index = i;
 				break;
 			}
+		}
+		if(index < 0)
+		{
+			return;
 		}
 		
 		short oldID = 0;//记下被替换的装备，稍后放回包中

@@ -127,6 +127,9 @@ public class ForgeTest
 		press(fire, KeyCodes.back, fire, fire);
 		assertEquals(1, forge.selectedEquip.uid);
 		assertEquals(2, PlayerData.equipBag[0][1].uid);
+		PlayerData.equipBag[0] = new Equipment[0];
+		press(fire, fire);
+		assertEquals(1, forge.selectedEquip.uid);
 		press(KeyCodes.back);
 		open(2);
 		press(fire);
