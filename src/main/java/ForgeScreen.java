@@ -19,7 +19,7 @@ public final class ForgeScreen
 	private Image footerImage;//脚注图片
 	private Image slotImage;
 	private byte slotWidth, slotHeight;
-	private int sideWidth = TextDraw.lineHeight + 3 * 2;//底部提示区高度，显示装备、材料的详细信息
+	private int tipHeight = TextDraw.lineHeight + 3 * 2;//底部提示区高度，显示装备、材料的详细信息
 	
 	public final void load()
 	{
@@ -137,7 +137,7 @@ public final class ForgeScreen
 				imgh = Equipment.iconSize(PlayerData.materialIcons[PlayerData.materialBag[materialKind][i][0] / 10][0])[1];//材料图片高度
 				imgf = (short)(PlayerData.materialIcons[PlayerData.materialBag[materialKind][i][0] / 10][1] - 1);//材料图片帧序号
 			}
-			short kind = PlayerData.materialBag[materialKind][i][0];//材料编号
+			short materialId = PlayerData.materialBag[materialKind][i][0];//材料编号
 			byte quality = (byte)(PlayerData.materialBag[materialKind][i][0] % 10);//品质
 			String qualityStr = "";
 			if(quality == 1)
@@ -155,12 +155,12 @@ public final class ForgeScreen
 			// Every material in the bag is added in bag order with none skipped, so
 			// materialMenu.selectedIndex is also the index into materialBag[materialKind].
 			// handleKey relies on this when mode is 3.
-			materialMenu.addItem(PlayerData.materialNames[kind / 10] + qualityStr,
+			materialMenu.addItem(PlayerData.materialNames[materialId / 10] + qualityStr,
 				img,
 				imgw,
 				imgh,
 				imgf,
-				kind,
+				materialId,
 				PlayerData.materialBag[materialKind][i][1],
 				Equipment.qualityColors[quality - 1]);
 		}
@@ -179,12 +179,12 @@ public final class ForgeScreen
 		{
 			// Tall screens give the tip area two text lines. With lineHeight 16, the height is 16
 			// + 6 = 22 normally and 18 * 2 + 6 = 42 when the screen height is 320 or more.
-			sideWidth = (TextDraw.lineHeight + 2) * 2 + 3 * 2;
+			tipHeight = (TextDraw.lineHeight + 2) * 2 + 3 * 2;
 			lineGap = 8;
 		}
-		ShapeDraw.fillBackground(g, 0, 0, Game.instance.screenWidth, Game.instance.screenHeight - sideWidth);
-		ShapeDraw.fillFooter(g, 0, Game.instance.screenHeight - sideWidth, Game.instance.screenWidth, sideWidth);
-		ShapeDraw.drawTipBar(g, 0, Game.instance.screenHeight - sideWidth - 16, Game.instance.screenWidth);//显示提示框
+		ShapeDraw.fillBackground(g, 0, 0, Game.instance.screenWidth, Game.instance.screenHeight - tipHeight);
+		ShapeDraw.fillFooter(g, 0, Game.instance.screenHeight - tipHeight, Game.instance.screenWidth, tipHeight);
+		ShapeDraw.drawTipBar(g, 0, Game.instance.screenHeight - tipHeight - 16, Game.instance.screenWidth);//显示提示框
 		ShapeDraw.drawBorder(g, 0, 0, Game.instance.screenWidth, Game.instance.screenHeight);
 		if(!Game.instance.skipBorder)
 		{
@@ -199,7 +199,7 @@ public final class ForgeScreen
 			y += (titleImage.getHeight() + lineGap);
 		}
 		
-		int iconWaist = TextDraw.lineHeight + lineGap;//行高
+		int rowHeight = TextDraw.lineHeight + lineGap;//行高
 		TextDraw.drawTitle(g, "选择装备", Game.instance.screenWidth >> 1, y,
 			0xFFE25C,
 			0xEE7217,
@@ -224,24 +224,24 @@ public final class ForgeScreen
 					imgf = (short)(Equipment.icons[equipIndex][1] - 1);//装备图片帧序号
 					TextDraw.drawFrame(g, img, imgw, imgh, imgf,
 						dx,
-						y + (iconWaist - imgh) / 2,
+						y + (rowHeight - imgh) / 2,
 						Graphics.LEFT | Graphics.TOP,
 						0);
 				}
 				g.setColor(Equipment.qualityColors[selectedEquip.quality - 1]);
 				g.drawString(Equipment.names[equipIndex] + "+" + selectedEquip.level,
 					dx + 2 + imgw,
-					y + (iconWaist - TextDraw.lineHeight) / 2,
+					y + (rowHeight - TextDraw.lineHeight) / 2,
 					Graphics.LEFT | Graphics.TOP);
 			}
 		}
-		y += iconWaist;
+		y += rowHeight;
 		ShapeDraw.drawRowLine(g, 8, y, x);
 		if(cursor == 0)
 		{
 			// y has already moved past the equipment row, so the highlight is drawn one row
 			// higher.
-			ShapeDraw.drawHighlight(g, 8, y - iconWaist, x, iconWaist);
+			ShapeDraw.drawHighlight(g, 8, y - rowHeight, x, rowHeight);
 		}
 		
 		y += lineGap;
@@ -257,12 +257,12 @@ public final class ForgeScreen
 			// Slot labels are numbered from 1, so materials[i - 1] is the slot being drawn.
 			TextDraw.drawNumber(g, i,
 				dx,
-				y + (iconWaist - slotHeight) / 2,
+				y + (rowHeight - slotHeight) / 2,
 				slotImage,
 				slotWidth,
 				slotHeight,
 				Graphics.LEFT | Graphics.TOP);
-			ShapeDraw.drawRowLine(g, 8, y + iconWaist, x);
+			ShapeDraw.drawRowLine(g, 8, y + rowHeight, x);
 			//取材料图标、颜色、名称		
 			if(materials[i - 1] > 0)
 			{			
@@ -277,7 +277,7 @@ public final class ForgeScreen
 					imgf = (short)(PlayerData.materialIcons[materials[i - 1] / 10][1] - 1);//材料图片帧序号
 					TextDraw.drawFrame(g, img, imgw, imgh, imgf,
 						dx + slotWidth + 2,
-						y + (iconWaist - imgh) / 2,
+						y + (rowHeight - imgh) / 2,
 						Graphics.LEFT | Graphics.TOP,
 						0);
 				}
@@ -295,15 +295,15 @@ public final class ForgeScreen
 				g.setColor(Equipment.qualityColors[quality - 1]);
 				g.drawString(PlayerData.materialNames[materials[i - 1] / 10] + qualityStr,
 					dx + slotWidth + 2 + imgw + 2,
-					y + (iconWaist - TextDraw.lineHeight) / 2,
+					y + (rowHeight - TextDraw.lineHeight) / 2,
 					Graphics.LEFT | Graphics.TOP);
 			}
 			if(cursor == i)
 			{
-				ShapeDraw.drawHighlight(g, 8, y, x, iconWaist);
+				ShapeDraw.drawHighlight(g, 8, y, x, rowHeight);
 			}
 			
-			y += iconWaist + lineGap;
+			y += rowHeight + lineGap;
 		}
 
 		if(footerImage != null)
@@ -442,7 +442,7 @@ public final class ForgeScreen
 			}
 		}
 		g.setColor(color);
-		ShapeDraw.drawTipText(g, string.toString(), Game.instance.screenHeight - sideWidth);//提示文字
+		ShapeDraw.drawTipText(g, string.toString(), Game.instance.screenHeight - tipHeight);//提示文字
 	}
 
 	public final void handleKey(int keyCode)
@@ -514,8 +514,8 @@ public final class ForgeScreen
 					}
 					else
 					{
-						short debt = selectedEquip.forgeCost(materials);
-						Game.instance.showDialog("锻造该装备需花费银两" + debt + "，是否锻造？",
+						short cost = selectedEquip.forgeCost(materials);
+						Game.instance.showDialog("锻造该装备需花费银两" + cost + "，是否锻造？",
 							(byte)1,
 							10);
 					}
