@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -453,7 +454,7 @@ public final class ForgeScreen
 		if(mode == 1)//新建
 		{
 			if(keyCode == KeyCodes.confirm
-				|| keyCode == 8)//中间键
+				|| keyCode == Canvas.FIRE)//中间键
 			{
 				if(cursor == 0)
 				{
@@ -551,7 +552,7 @@ public final class ForgeScreen
 				}
 				Game.instance.scene.menu.setIndex(0);
 			}
-			else if(keyCode == 1)//上
+			else if(keyCode == Canvas.UP)//上
 			{
 				// The cursor wraps at both ends: moving up from row 0 goes to the forge button,
 				// and moving down from the button goes back to row 0.
@@ -561,7 +562,7 @@ public final class ForgeScreen
 					cursor = (byte)(rowCount - 1);//跳最下项
 				}					
 			}
-			else if(keyCode == 6)//下
+			else if(keyCode == Canvas.DOWN)//下
 			{
 				cursor ++;
 				if(cursor > rowCount - 1)
@@ -573,7 +574,7 @@ public final class ForgeScreen
 		else if(mode == 2)//选装备
 		{
 			if(keyCode == KeyCodes.confirm
-				|| keyCode == 8)
+				|| keyCode == Canvas.FIRE)
 			{
 				takeSelected();
 				mode = 1;
@@ -582,11 +583,11 @@ public final class ForgeScreen
 			{
 				mode = 1;
 			}
-			else if(keyCode == 1)//上
+			else if(keyCode == Canvas.UP)//上
 			{
 				equipMenu.moveUp(true);
 			}
-			else if(keyCode == 6)//下
+			else if(keyCode == Canvas.DOWN)//下
 			{
 				equipMenu.moveDown(true);
 			}
@@ -594,7 +595,7 @@ public final class ForgeScreen
 		else if(mode == 3)//选材料
 		{
 			if(keyCode == KeyCodes.confirm
-				|| keyCode == 8)
+				|| keyCode == Canvas.FIRE)
 			{
 				if(materials[cursor - 1] <= 0)
 				{
@@ -624,11 +625,11 @@ public final class ForgeScreen
 			{
 				mode = 1;
 			}
-			else if(keyCode == 1)//上
+			else if(keyCode == Canvas.UP)//上
 			{
 				materialMenu.moveUp(true);
 			}
-			else if(keyCode == 6)//下
+			else if(keyCode == Canvas.DOWN)//下
 			{
 				materialMenu.moveDown(true);
 			}

@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public final class Scene
@@ -35,7 +36,7 @@ public final class Scene
 			forgeScreen.handleKey(keyCode);
 			return;
 		}
-		if(keyCode == KeyCodes.confirm || keyCode == 8)
+		if(keyCode == KeyCodes.confirm || keyCode == Canvas.FIRE)
 		{
 			//武器用矿石，防具用毛皮，饰品用宝石
 			forgeScreen = new ForgeScreen();
@@ -43,11 +44,11 @@ public final class Scene
 			forgeScreen.materialKind = (byte)menu.selectedIndex;
 			forgeScreen.load();
 		}
-		else if(keyCode == 1)
+		else if(keyCode == Canvas.UP)
 		{
 			menu.moveUp(true);
 		}
-		else if(keyCode == 6)
+		else if(keyCode == Canvas.DOWN)
 		{
 			menu.moveDown(true);
 		}
