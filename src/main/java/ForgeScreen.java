@@ -314,7 +314,7 @@ public final class ForgeScreen
 			// cursor is on the forge button, and frame 1 otherwise.
 			int h = footerImage.getHeight() >> 1;
 			int index = cursor == rowCount - 1 ? 0 : 1;//脚注帧
-			TextDraw.drawFrame(g, footerImage, w, h, (byte)index,
+			TextDraw.drawFrame(g, footerImage, w, h, index,
 				Game.instance.screenWidth >> 1,
 				y,
 				Graphics.TOP | Graphics.HCENTER,
@@ -673,7 +673,6 @@ public final class ForgeScreen
 			oldID = selectedEquip.typeId;
 			old = selectedEquip;
 		}
-		selectedEquip = new Equipment();
 		// The chosen item is removed below by the index found above before any replaced item is
 		// added back, so that index is used against the array it was found in.
 		selectedEquip = PlayerData.equipBag[packSlot][index];
